@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.branovex.bigFinger.activity.EntryingGameActivity;
+import com.branovex.bigFinger.activity.WebActivity;
 import com.branovex.bigFinger.utils.Utils;
 import com.sun.net.httpserver.HttpServer;
 
@@ -55,6 +59,13 @@ public final class TestHost {
         screen.setContentView(list);
         shadowOf(Looper.getMainLooper()).idle();
         return list;
+    }
+
+    /** Opens the web page activity that the intent starts, and returns the link its WebView loaded. */
+    public static String shownLink(Intent started) throws ClassNotFoundException {
+        Class<? extends Activity> page = Class.forName(started.getComponent().getClassName()).asSubclass(WebActivity.class);
+        FrameLayout content = Robolectric.buildActivity(page, started).setup().get().findViewById(android.R.id.content);
+        return shadowOf((WebView) content.getChildAt(0)).getLastLoadedUrl();
     }
 
     /** A local image file, to load as a picture's link. */

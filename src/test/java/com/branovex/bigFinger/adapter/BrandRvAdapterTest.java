@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.branovex.bigFinger.TestHost;
@@ -21,7 +19,6 @@ import com.lezhi.farmgirlsalon.egame.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,9 +74,8 @@ public class BrandRvAdapterTest {
                         assertEquals(banners.get(1).linkUrl, started.getDataString());
                         break;
                     case 2:
-                        GameCategoryActivity category = Robolectric.buildActivity(GameCategoryActivity.class, started).setup().get();
-                        WebView web = (WebView) ((FrameLayout) category.findViewById(android.R.id.content)).getChildAt(0);
-                        assertEquals(banners.get(2).linkUrl, shadowOf(web).getLastLoadedUrl());
+                        assertEquals(GameCategoryActivity.class.getName(), started.getComponent().getClassName());
+                        assertEquals(banners.get(2).linkUrl, TestHost.shownLink(started));
                         break;
                     case 3:
                         assertNull(started);

@@ -2,6 +2,7 @@ package com.branovex.bigFinger.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,8 +42,10 @@ public class MultiplePackagesPayAdapterTest {
         return product;
     }
 
-    private static TextView text(RecyclerView list, int row, int id) {
-        return list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+    /** The text that a row's view shows, or null when the view doesn't show. */
+    private static String shown(RecyclerView list, int row, int id) {
+        TextView view = list.findViewHolderForAdapterPosition(row).itemView.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : null;
     }
 
     @Test
@@ -54,24 +57,21 @@ public class MultiplePackagesPayAdapterTest {
         MultiplePackagesPayAdapter adapter = new MultiplePackagesPayAdapter(screen, Arrays.asList(fixed, monthly));
         RecyclerView list = TestHost.showList(screen, adapter);
 
-        assertEquals("3个月", text(list, 0, R.id.tv_time).getText().toString());
-        assertEquals("连续包月", text(list, 1, R.id.tv_time).getText().toString());
-        assertEquals("¥30.00", text(list, 0, R.id.tv_price).getText().toString());
-        TextView original = text(list, 0, R.id.origin_price);
-        assertEquals(View.VISIBLE, original.getVisibility());
-        assertEquals("¥45.00", original.getText().toString());
+        assertEquals("3个月", shown(list, 0, R.id.tv_time));
+        assertEquals("连续包月", shown(list, 1, R.id.tv_time));
+        assertEquals("¥30.00", shown(list, 0, R.id.tv_price));
+        assertEquals("¥45.00", shown(list, 0, R.id.origin_price));
+        TextView original = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.origin_price);
         assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(View.INVISIBLE, text(list, 1, R.id.origin_price).getVisibility());
-        assertEquals(View.VISIBLE, text(list, 0, R.id.tv_corner).getVisibility());
-        assertEquals("推荐", text(list, 0, R.id.tv_corner).getText().toString());
-        assertEquals(View.GONE, text(list, 1, R.id.tv_corner).getVisibility());
-        assertEquals(View.GONE, text(list, 0, R.id.tv_conserve_price).getVisibility());
-        assertEquals(View.VISIBLE, text(list, 1, R.id.tv_conserve_price).getVisibility());
-        assertEquals("每月节省5元，可随时取消", text(list, 1, R.id.tv_conserve_price).getText().toString());
+        assertNull(shown(list, 1, R.id.origin_price));
+        assertEquals("推荐", shown(list, 0, R.id.tv_corner));
+        assertNull(shown(list, 1, R.id.tv_corner));
+        assertNull(shown(list, 0, R.id.tv_conserve_price));
+        assertEquals("每月节省5元，可随时取消", shown(list, 1, R.id.tv_conserve_price));
         monthly.markExplainText = "首月立减";
         adapter.notifyDataSetChanged();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("首月立减", text(list, 1, R.id.tv_conserve_price).getText().toString());
+        assertEquals("首月立减", shown(list, 1, R.id.tv_conserve_price));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

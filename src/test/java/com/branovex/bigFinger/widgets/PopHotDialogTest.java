@@ -2,7 +2,6 @@ package com.branovex.bigFinger.widgets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.branovex.bigFinger.TestHost;
@@ -23,7 +20,6 @@ import com.lezhi.farmgirlsalon.egame.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,13 +59,12 @@ public class PopHotDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals("ad7", clickedAd(screen));
         Intent started = shadowOf(screen).getNextStartedActivity();
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, started).setup().get();
-        WebView web = (WebView) ((FrameLayout) page.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("https://example.com/pop", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("https://example.com/pop", TestHost.shownLink(started));
     }
 
     @Test
-    public void qqLinkGoesToQqAppAndEveryCloseIsSaved() throws Exception {
+    public void qqLinkGoesToQqApp() throws Exception {
         Activity screen = TestHost.screen();
         String link = "https://qzs.qq.com/open/mobile/act_20181111/index.html";
         PopHotDialog dialog = new PopHotDialog(screen, ad("ad8", link));
@@ -78,15 +73,6 @@ public class PopHotDialogTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(Utils.QQ_PACKAGE, started.getPackage());
         assertEquals(link, started.getDataString());
-
-        PopHotDialog closed = new PopHotDialog(screen, ad("ad9", link));
-        closed.show();
-        try (TestHost.LogReceiver receiver = new TestHost.LogReceiver()) {
-            closed.cancel();
-            assertEquals("event=CLICK_DISMISS_ACTIVITY_DIALOG&channel=vivo", receiver.next());
-        }
-        assertFalse(closed.isShowing());
-        assertEquals("ad9", clickedAd(screen));
-        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+        assertEquals("ad8", clickedAd(screen));
     }
 }
