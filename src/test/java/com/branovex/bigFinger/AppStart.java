@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,8 @@ import java.time.Duration;
 
 /**
  * The start: does the host's part under Robolectric. It launches the app's launcher activity
- * from the manifest, lets the main looper's time pass and prints each screen that opens.
+ * from the manifest, lets the main looper's time pass and prints each screen that opens, with
+ * the app's clock since launch.
  * Run by the README's start command; the plain test run does not pick it up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,21 +31,20 @@ public class AppStart {
         ShadowLog.stream = System.out;
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        long appMillis = 0;
+        long launched = SystemClock.uptimeMillis();
         while (intent != null) {
             Activity screen = Robolectric.buildActivity(
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                     .setup().get();
-            System.out.println("== screen opened: " + screen.getClass().getSimpleName() + " at " + appMillis + " ms");
+            System.out.println("== screen opened: " + screen.getClass().getSimpleName() + " at " + (SystemClock.uptimeMillis() - launched) + " ms");
             intent = null;
             for (int i = 0; i < 100 && intent == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                appMillis += 100;
                 Thread.sleep(20);
                 intent = shadowOf(screen).getNextStartedActivity();
             }
             System.out.println("== " + screen.getClass().getSimpleName()
-                    + (screen.isFinishing() ? " finished" : " stays") + " at " + appMillis + " ms");
+                    + (screen.isFinishing() ? " finished" : " stays") + " at " + (SystemClock.uptimeMillis() - launched) + " ms");
         }
         Thread.sleep(500);
     }

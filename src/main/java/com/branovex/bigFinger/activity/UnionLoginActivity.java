@@ -116,6 +116,12 @@ public class UnionLoginActivity extends AbsActivity implements View.OnClickListe
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gifHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
         }

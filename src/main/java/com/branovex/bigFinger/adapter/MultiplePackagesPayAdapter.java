@@ -69,8 +69,8 @@ public class MultiplePackagesPayAdapter extends RecyclerView.Adapter<MultiplePac
             } else {
                 payViewHolder.origin_price.setVisibility(View.VISIBLE);
                 payViewHolder.origin_price.setText(memberProduct.getShowOriginalPrice());
-                // Replaces all paint flags, so any other flags on this text's paint are cleared.
-                payViewHolder.origin_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                payViewHolder.origin_price.getPaint().setFlags(
+                        payViewHolder.origin_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
 
             }
         }

@@ -32,8 +32,7 @@ public class TaoCanView extends ViewGroup {
     }
 
     /**
-     * Adds one child per product without removing existing children, so calling setList twice
-     * leaves duplicate items.
+     * Adds one child per product.
      */
     private void createItemView() {
         for (int i = 0; i < mList.size(); i++) {
@@ -60,9 +59,8 @@ public class TaoCanView extends ViewGroup {
                 measureChild(view, wc, heightMeasureSpec);
             }
         }
-        // Height assumes every row is as tall as the first child, and fails if there are no
-        // children.
-        int height = getChildAt(0).getMeasuredHeight() * row;
+        // Height assumes every row is as tall as the first child; with no children it is 0.
+        int height = getChildCount() > 0 ? getChildAt(0).getMeasuredHeight() * row : 0;
         EgameLog.d("kytex", "高度" + height);
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
@@ -78,12 +76,11 @@ public class TaoCanView extends ViewGroup {
             int width = getMeasuredWidth() / 2;//每列宽度
             int height = childView.getMeasuredHeight();//子控件高度
             if (i == 0) {
-                childView.layout(l, t, l + getMeasuredWidth(), t + height);
+                childView.layout(0, 0, getMeasuredWidth(), height);
             } else {
                 // For example, with width 200 the child at i = 2 has x = 2, y = 1 and spans
                 // columns 100 to 200 in row 1, after which x wraps to 1 and y moves to 2.
-                childView.layout(l + width * (x - 1), t + height * y, l + width * x,
-                        t + height * (y + 1));
+                childView.layout(width * (x - 1), height * y, width * x, height * (y + 1));
                 if (x == columnNum) {
                     x = 0;
                     y += 1;
@@ -95,6 +92,7 @@ public class TaoCanView extends ViewGroup {
 
     public void setList(List<MemberProduct> list) {
         mList = list;
+        removeAllViews();
         if (list.size() > 0) {
             createItemView();
             int size = list.size();

@@ -25,10 +25,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TaoCanViewTest {
 
-    /** A grid of that many products, measured and laid out in a parent on a screen. */
+    /** A grid of that many products, measured and laid out away from its parent's corner on a screen. */
     private static TaoCanView grid(List<MemberProduct> products) {
         Activity screen = TestHost.screen();
         FrameLayout parent = new FrameLayout(screen);
+        parent.setPadding(10, 20, 0, 0);
         TaoCanView grid = new TaoCanView(screen);
         grid.setList(products);
         parent.addView(grid, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -78,8 +79,8 @@ public class TaoCanViewTest {
         TaoCanView three = grid(products(3));
         assertEquals(2 * three.getChildAt(0).getHeight(), three.getHeight());
 
-        TaoCanView empty = new TaoCanView(TestHost.screen());
-        empty.setList(Collections.emptyList());
+        TaoCanView empty = grid(Collections.emptyList());
         assertEquals(0, empty.getChildCount());
+        assertEquals(0, empty.getHeight());
     }
 }
