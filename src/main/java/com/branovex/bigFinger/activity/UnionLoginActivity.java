@@ -48,7 +48,7 @@ public class UnionLoginActivity extends AbsActivity implements View.OnClickListe
 
 
     private void initView() {
-        mIv = (ImageView) findViewById(R.id.union_login_iv);
+        mIv = findViewById(R.id.union_login_iv);
         loadGif();
     }
 

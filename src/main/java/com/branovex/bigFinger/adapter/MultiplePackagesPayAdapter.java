@@ -131,11 +131,11 @@ public class MultiplePackagesPayAdapter extends RecyclerView.Adapter<MultiplePac
 
         public PayViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_corner = (TextView) itemView.findViewById(R.id.tv_corner);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            origin_price = (TextView) itemView.findViewById(R.id.origin_price);
-            tv_conserve_price = (TextView) itemView.findViewById(R.id.tv_conserve_price);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+            tv_corner = itemView.findViewById(R.id.tv_corner);
+            tv_price = itemView.findViewById(R.id.tv_price);
+            origin_price = itemView.findViewById(R.id.origin_price);
+            tv_conserve_price = itemView.findViewById(R.id.tv_conserve_price);
+            tv_time = itemView.findViewById(R.id.tv_time);
         }
     }
 

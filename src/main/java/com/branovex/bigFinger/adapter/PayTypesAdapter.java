@@ -91,10 +91,10 @@ public class PayTypesAdapter extends RecyclerView.Adapter<PayTypesAdapter.PayTyp
 
         public PayTypesViewHolder(View itemView) {
             super(itemView);
-            pay_type = (RadioButton) itemView.findViewById(R.id.pay_type);
-            pay_name = (TextView) itemView.findViewById(R.id.pay_name);
-            pay_icon = (ImageView) itemView.findViewById(R.id.pay_icon);
-            tv_tip = (TextView) itemView.findViewById(R.id.tv_tip);
+            pay_type = itemView.findViewById(R.id.pay_type);
+            pay_name = itemView.findViewById(R.id.pay_name);
+            pay_icon = itemView.findViewById(R.id.pay_icon);
+            tv_tip = itemView.findViewById(R.id.tv_tip);
         }
     }
 

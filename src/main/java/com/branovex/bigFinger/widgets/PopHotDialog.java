@@ -38,7 +38,7 @@ public class PopHotDialog extends Dialog {
         attributes.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         window.setAttributes(attributes);
         setContentView(R.layout.pop_activity);
-        ImageView ivAd = (ImageView) findViewById(R.id.iv_ad);
+        ImageView ivAd = findViewById(R.id.iv_ad);
         Glide.with(getContext())
                 .load(mHotBean.mPopAdBean.image_url)
                 .asBitmap()
