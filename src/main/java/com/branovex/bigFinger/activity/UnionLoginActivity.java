@@ -91,7 +91,7 @@ public class UnionLoginActivity extends AbsActivity implements View.OnClickListe
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
-                    public boolean onException(Exception arg0, Integer arg1, Target<GlideDrawable> arg2, boolean arg3) {
+                    public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                         return false;
                     }
 
