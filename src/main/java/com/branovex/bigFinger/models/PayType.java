@@ -68,8 +68,8 @@ public class PayType {
 
     /**
      * Returns one shared list that is cleared and refilled on every call, so a list kept from an
-     * earlier call changes under the caller. Indexes into payTypeList rely on the add order in
-     * createPayTypesData: 0 Alipay, 1 WeChat, 2 telecom, 3 mobile, 4 unicom.
+     * earlier call changes under the caller. payTypeList is indexed by type, which relies on
+     * createPayTypesData adding the types in the order of their values.
      */
     public static List<PayType> getShowPayTypesData(Context context, int recordCardState, MemberProduct selectedMemberProduct) {
         showPayTypeList.clear();
@@ -78,22 +78,22 @@ public class PayType {
 
         // payTypeList is filled only by createPayTypesData, which must run first or this call
         // fails. Alipay is always offered whenever a product is selected.
-        showPayTypeList.add(payTypeList.get(0));
+        showPayTypeList.add(payTypeList.get(TYPE_ALI_PAY));
 
         //非包月才有微信支付
         if (!selectedMemberProduct.isMonthy) {
-            showPayTypeList.add(payTypeList.get(1));
+            showPayTypeList.add(payTypeList.get(TYPE_WECHAT));
         }
         // Any recordCardState other than -1, 0, 1 or 2 adds no carrier option, leaving only Alipay
         // and possibly WeChat.
         switch (recordCardState) {
             case -1: {
                 if (selectedMemberProduct.isMonthy) { //商品是包月，直接展示电信，移动
-                    showPayTypeList.add(payTypeList.get(2));
-                    showPayTypeList.add(payTypeList.get(3));
+                    showPayTypeList.add(payTypeList.get(TYPE_CHINANET_PAY));
+                    showPayTypeList.add(payTypeList.get(TYPE_CMOBILE_PAY));
                 } else {
                     if (!selectedMemberProduct.isFullofThirty) {//商品满了，不展示运营商支付
-                        showPayTypeList.add(payTypeList.get(3));
+                        showPayTypeList.add(payTypeList.get(TYPE_CMOBILE_PAY));
                     }
                 }
                 break;
@@ -103,12 +103,12 @@ public class PayType {
             case 0: {
                 if (selectedMemberProduct.isMonthy) {
                     if (!PeriodCache.isChinaNetZeroAdd) {
-                        showPayTypeList.add(payTypeList.get(2));
+                        showPayTypeList.add(payTypeList.get(TYPE_CHINANET_PAY));
                     }
                 } else {//非包月
                     if (!PeriodCache.isChinaNetZeroAdd) {
                         if (!selectedMemberProduct.isFullofThirty) {//未超30人次
-                            showPayTypeList.add(payTypeList.get(2));
+                            showPayTypeList.add(payTypeList.get(TYPE_CHINANET_PAY));
                         }
                     }
                 }
@@ -116,11 +116,11 @@ public class PayType {
             }
             case 1: {
                 if (selectedMemberProduct.isMonthy) {//包月，直接展示电信，联通
-                    showPayTypeList.add(payTypeList.get(2));
-                    showPayTypeList.add(payTypeList.get(4));
+                    showPayTypeList.add(payTypeList.get(TYPE_CHINANET_PAY));
+                    showPayTypeList.add(payTypeList.get(TYPE_UNICOM_PAY));
                 } else {
                     if (!selectedMemberProduct.isFullofThirty) {//未超30人次
-                        showPayTypeList.add(payTypeList.get(4));
+                        showPayTypeList.add(payTypeList.get(TYPE_UNICOM_PAY));
                     }
                 }
                 break;
@@ -130,18 +130,18 @@ public class PayType {
                     // Telecom is added in both branches; only the mobile option depends on
                     // isCmccAvaliableByCharge.
                     if (PeriodCache.isCmccAvaliableByCharge) {
-                        showPayTypeList.add(payTypeList.get(2));
-                        showPayTypeList.add(payTypeList.get(3));
+                        showPayTypeList.add(payTypeList.get(TYPE_CHINANET_PAY));
+                        showPayTypeList.add(payTypeList.get(TYPE_CMOBILE_PAY));
 
                     }else {
-                        showPayTypeList.add(payTypeList.get(2));
+                        showPayTypeList.add(payTypeList.get(TYPE_CHINANET_PAY));
                     }
                 } else {//非包月
                     if (!selectedMemberProduct.isFullofThirty) {//未超30人次
                         // The non-monthly mobile option checks a different flag from the monthly
                         // branch above.
                         if(PeriodCache.isCmccMothPayAvaliableByServer){
-                            showPayTypeList.add(payTypeList.get(3));
+                            showPayTypeList.add(payTypeList.get(TYPE_CMOBILE_PAY));
                         }
                     }
                 }
