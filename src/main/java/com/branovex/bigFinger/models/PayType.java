@@ -163,7 +163,7 @@ public class PayType {
         String payTipCmoblie = "";
         MemberProduct memberProductAli = MyApplication.getInstance().productAliPayForMonth;
         if (memberProductAli != null)
-            payTipAli = MyApplication.getInstance().productAliPayForMonth.markTip;
+            payTipAli = memberProductAli.markTip;
         MemberProduct memberProductTianyi = MyApplication.getInstance().productForMonth;
         if (memberProductTianyi != null)
             payTipTianYi = memberProductTianyi.markTip;
