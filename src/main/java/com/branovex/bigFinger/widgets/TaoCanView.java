@@ -55,7 +55,7 @@ public class TaoCanView extends ViewGroup {
                 // the layout in onLayout.
                 measureChild(view, widthMeasureSpec, heightMeasureSpec);
             } else {
-                wc = MeasureSpec.makeMeasureSpec(w / 2, mode);//获取宽度的子状态
+                wc = MeasureSpec.makeMeasureSpec(w / columnNum, mode);//获取宽度的子状态
                 measureChild(view, wc, heightMeasureSpec);
             }
         }
@@ -73,7 +73,7 @@ public class TaoCanView extends ViewGroup {
         int x = 1, y = 1;
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
-            int width = getMeasuredWidth() / 2;//每列宽度
+            int width = getMeasuredWidth() / columnNum;//每列宽度
             int height = childView.getMeasuredHeight();//子控件高度
             if (i == 0) {
                 childView.layout(0, 0, getMeasuredWidth(), height);
