@@ -109,7 +109,7 @@ public class MultiplePackagesPayAdapter extends RecyclerView.Adapter<MultiplePac
                 tv_conserve_price.setVisibility(View.VISIBLE);
                 String explainText = memberProduct.markExplainText;
                 if (!TextUtils.isEmpty(explainText)) {
-                    tv_conserve_price.setText("" + explainText);
+                    tv_conserve_price.setText(explainText);
                 } else {
                     // Fallback text built from the conserve amount when no explain text is
                     // configured.
