@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.branovex.bigFinger.TestHost;
@@ -48,10 +49,16 @@ public class BrandRvAdapterTest {
         banners.add(banner("b3", 10, "not a link", picture));
         banners.add(banner("b4", 5, "https://example.com/other", picture));
         Activity screen = TestHost.screen();
-        RecyclerView list = TestHost.showList(screen, new BrandRvAdapter(screen, banners, null));
+        BrandRvAdapter adapter = new BrandRvAdapter(screen, banners, null);
+        // A row bound outside the list gets no size, so its load starts but keeps the placeholder.
+        RecyclerView.ViewHolder unsized = adapter.createViewHolder(new FrameLayout(screen), 0);
+        adapter.bindViewHolder(unsized, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView waiting = unsized.itemView.findViewById(R.id.item_app_gamebrand_iv);
+        assertEquals(R.drawable.bg_default_02, shadowOf(waiting.getDrawable()).getCreatedFromResId());
+        RecyclerView list = TestHost.showList(screen, adapter);
 
         ImageView image = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_app_gamebrand_iv);
-        assertEquals(R.drawable.bg_default_02, shadowOf(image.getDrawable()).getCreatedFromResId());
         TestHost.waitFor(() -> image.getDrawable() instanceof RoundedBitmapDrawable);
         RoundedBitmapDrawable rounded = (RoundedBitmapDrawable) image.getDrawable();
         assertEquals(14.0f, rounded.getCornerRadius(), 0);
